@@ -104,9 +104,11 @@ public class SegmentManager implements IUpdateHandler {
 			public void run() {
 				if(finishSensor != null) {
 					scene.getPhysicsWorld().destroyBody(finishSensor);
+					finishSensor = null;
 				}
 				if(finishFlag != null) {
 					finishFlag.detachSelf();
+					finishFlag = null;
 				}
 			}});
 	}

@@ -1,0 +1,5 @@
+/* Stand-in for AndEngine (GLES2): only the members this project calls. */
+package org.andengine.audio.sound;
+
+public class SoundManager {
+}

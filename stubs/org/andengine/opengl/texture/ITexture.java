@@ -1,0 +1,10 @@
+/* Stand-in for AndEngine (GLES2): only the members this project calls. */
+package org.andengine.opengl.texture;
+
+public interface ITexture {
+	public int getWidth();
+
+	public int getHeight();
+
+	public void load();
+}

@@ -1,0 +1,5 @@
+/* Stand-in for AndEngine (GLES2): only the members this project calls. */
+package org.andengine.opengl.texture;
+
+public class TextureManager {
+}
