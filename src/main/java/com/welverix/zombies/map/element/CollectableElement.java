@@ -34,6 +34,8 @@ public class CollectableElement extends AnimatedSpriteElement {
 		// The isActive check keeps pooled, inactive items from scoring.
 		if (this.isActive() && mScene.getPlayer().getPlayerRectangle().intersectsRect(this)) {
 			setVisible(false);
+			// Inactive until the pool places it again, so it counts once.
+			deactivate();
 			addPoint(this.mType);
 			mScene.getContext().playCoinSound();
 			

@@ -166,6 +166,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener, ContactLi
 	@Override
 	protected void onManagedUpdate(final float pSecondsElapsed) {
 		super.onManagedUpdate(pSecondsElapsed);
+		this.mContext.getEngine().getCamera().setCenter(this.mPlayer.getX() + 250, 240);
 
 		if (this.mEnemyContact != null) {
 			final IEnemyElement enemy = this.findEnemy(this.mEnemyContact.getPosition());
@@ -186,7 +187,6 @@ public class GameScene extends Scene implements IOnSceneTouchListener, ContactLi
 			this.mSegmentManager.addFinishSegment();
 			this.mFinishAdded = true;
 		}
-		this.mContext.getEngine().getCamera().setCenter(this.mPlayer.getX() + 250, 240);
 	}
 
 	/**
