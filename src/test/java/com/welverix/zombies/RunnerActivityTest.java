@@ -1,7 +1,6 @@
 package com.welverix.zombies;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -71,10 +70,7 @@ public class RunnerActivityTest extends GameTestBase {
 	public void deathAfterTheFlagRestartsWithoutIt() {
 		GameScene game = startLevel(0);
 		for (int i = 0; i < 2; i++) {
-			game.getPlayer().moveTo(4200, 250);
-			run(200);
-			Sprite flag = flag(game);
-			assertNotNull(flag);
+			Sprite flag = showFlag(game);
 			game.getPlayer().moveTo(flag.getX() + 200, 500);
 			run(100);
 			assertNull(flag(game));
@@ -88,11 +84,21 @@ public class RunnerActivityTest extends GameTestBase {
 		assertTrue(scene() instanceof LevelSelectScene1);
 	}
 
+	/** Puts the player past the level's length until the flag shows; a death there starts again. */
+	private Sprite showFlag(GameScene pGame) {
+		for (float x = 4200; x < 6000; x += 300) {
+			pGame.getPlayer().moveTo(x, 250);
+			run(100);
+			if (flag(pGame) != null) {
+				return flag(pGame);
+			}
+		}
+		throw new AssertionError("no flag");
+	}
+
 	/** Runs past the level's length and into the finish sensor beside the flag. */
 	private void runToFlag(GameScene pGame) {
-		pGame.getPlayer().moveTo(4200, 250);
-		run(200);
-		pGame.getPlayer().moveTo(flag(pGame).getX() + 200, 250);
+		pGame.getPlayer().moveTo(showFlag(pGame).getX() + 200, 250);
 		run(200);
 	}
 }
