@@ -55,10 +55,6 @@ public class Entity implements IUpdateHandler {
 		this.mVisible = pVisible;
 	}
 
-	public boolean isIgnoreUpdate() {
-		return this.mIgnoreUpdate;
-	}
-
 	public void setIgnoreUpdate(final boolean pIgnoreUpdate) {
 		this.mIgnoreUpdate = pIgnoreUpdate;
 	}
@@ -101,10 +97,6 @@ public class Entity implements IUpdateHandler {
 
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
 		this.mUpdateHandlers.add(pUpdateHandler);
-	}
-
-	public boolean unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
-		return this.mUpdateHandlers.remove(pUpdateHandler);
 	}
 
 	public void clearEntityModifiers() {

@@ -64,10 +64,6 @@ public class AnimatedSprite extends TiledSprite {
 		return this.mAnimationRunning;
 	}
 
-	public void stopAnimation() {
-		this.mAnimationRunning = false;
-	}
-
 	@Override
 	protected void onManagedUpdate(final float pSecondsElapsed) {
 		if (this.mAnimationRunning) {

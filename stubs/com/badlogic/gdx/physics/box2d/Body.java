@@ -51,10 +51,6 @@ public class Body {
 		mBody.setActive(pActive);
 	}
 
-	public boolean isActive() {
-		return mBody.isActive();
-	}
-
 	public void setTransform(final float pX, final float pY, final float pAngle) {
 		mBody.setTransform(new Vec2(pX, pY), pAngle);
 	}

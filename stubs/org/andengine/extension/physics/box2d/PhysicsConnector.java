@@ -42,14 +42,6 @@ public class PhysicsConnector implements IUpdateHandler {
 		mOffsetY = pOffsetY;
 	}
 
-	public IAreaShape getShape() {
-		return mShape;
-	}
-
-	public Body getBody() {
-		return mBody;
-	}
-
 	@Override
 	public void onUpdate(final float pSecondsElapsed) {
 		if (mUpdatePosition) {
