@@ -3,39 +3,15 @@ package org.andengine.opengl.texture.region;
 
 import org.andengine.opengl.texture.ITexture;
 
-public class TiledTextureRegion implements ITiledTextureRegion {
-	private final ITexture mTexture;
-	private final float mTextureX;
-	private final float mTextureY;
-	private final float mWidth;
-	private final float mHeight;
+public class TiledTextureRegion extends TextureRegion implements ITiledTextureRegion {
 	private final int mTileColumns;
 	private final int mTileRows;
 
 	/** pWidth and pHeight are the whole image's; the region reports one tile's size. */
 	public TiledTextureRegion(final ITexture pTexture, final float pTextureX, final float pTextureY, final float pWidth, final float pHeight, final int pTileColumns, final int pTileRows) {
-		this.mTexture = pTexture;
-		this.mTextureX = pTextureX;
-		this.mTextureY = pTextureY;
-		this.mWidth = pWidth;
-		this.mHeight = pHeight;
+		super(pTexture, pTextureX, pTextureY, pWidth, pHeight);
 		this.mTileColumns = pTileColumns;
 		this.mTileRows = pTileRows;
-	}
-
-	@Override
-	public ITexture getTexture() {
-		return this.mTexture;
-	}
-
-	@Override
-	public float getTextureX() {
-		return this.mTextureX;
-	}
-
-	@Override
-	public float getTextureY() {
-		return this.mTextureY;
 	}
 
 	@Override
