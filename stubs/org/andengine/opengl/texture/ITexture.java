@@ -2,9 +2,5 @@
 package org.andengine.opengl.texture;
 
 public interface ITexture {
-	public int getWidth();
-
-	public int getHeight();
-
 	public void load();
 }
