@@ -32,9 +32,9 @@ public class Barrel extends Sprite implements IEnemy {
         super(pX, pY, pScene.getContext().getWheelTextureRegion(),
                 pScene.getContext().getVertexBufferObjectManager());
 
-        // pixel position converted to physics meters
-        mX = pX / 32f;
-        mY = pY / 32f;
+        // the sprite's centre converted to physics meters, where the body's centre goes
+        mX = (pX + getWidth() * .5f) / 32f;
+        mY = (pY + getHeight() * .5f) / 32f;
 
         mScene = pScene;
         rolling = false;

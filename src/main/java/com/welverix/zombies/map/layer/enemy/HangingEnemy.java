@@ -114,9 +114,9 @@ public class HangingEnemy extends TiledSprite implements IEnemy {
         // The crane follows this body through its connector.
         magnetBody.setTransform(newPosX, newPosY, 0f);
         zombieBody.setActive(true);
-        // The zombie is teleported to the magnet, then given a sideways impulse so it starts
-        // swinging.
-        zombieBody.setTransform(newPosX, newPosY, 0f);
+        // The zombie goes back below the magnet at the constructor's offsets (74/156 against
+        // 69/43), then is given a sideways impulse so it starts swinging.
+        zombieBody.setTransform(newPosX + (74f - 69f) / 32f, newPosY + (156f - 43f) / 32f, 0f);
         zombieBody.applyLinearImpulse(new Vector2(10f, 0f), zombieBody.getWorldCenter());
 
         setVisible(true);

@@ -78,8 +78,9 @@ public class NormalEnemy extends AnimatedSprite implements IEnemy {
 
         dead = false;
 
-        // Flips mTurned and the tile.
-        turn();
+        // Re-arms the turn: not turned, tile 0.
+        mTurned = false;
+        setCurrentTileIndex(0);
     }
 
     @Override
