@@ -225,7 +225,7 @@ public class RunnerActivity extends SimpleBaseGameActivity {
 		return this.mHalfZombieTextureRegion;
 	}
 
-	public ITiledTextureRegion getHanggingZombieTextureRegion() {
+	public ITiledTextureRegion getHangingZombieTextureRegion() {
 		return this.mHangingZombieTextureRegion;
 	}
 

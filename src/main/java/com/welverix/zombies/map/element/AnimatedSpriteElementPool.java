@@ -179,7 +179,7 @@ public class AnimatedSpriteElementPool {
 			item = context.getHalfZombieTextureRegion();
 			break;
 		case HANGED:
-			item = context.getHanggingZombieTextureRegion();
+			item = context.getHangingZombieTextureRegion();
 			break;
 		case HAND:
 			item = context.getBuriedZombieTextureRegion();

@@ -40,7 +40,7 @@ public class HangingEnemy extends TiledSprite implements IEnemy {
 
 
     public HangingEnemy(float pX, float pY, GamePlayScene pScene) {
-        super(pX, pY, pScene.getContext().getHanggingZombieTextureRegion(),
+        super(pX, pY, pScene.getContext().getHangingZombieTextureRegion(),
                 pScene.getContext().getVertexBufferObjectManager());
 
         mScene = pScene;
