@@ -34,7 +34,7 @@ public class Bird extends PhysicsAnimatedSpriteElement implements IEnemyElement 
 	private Body mAnvilBody;
 	private RevoluteJointDef jointDef;
 	private Joint mJoint;
-	private Boolean mDroped;
+	private Boolean mDropped;
 
 	public Bird(ITiledTextureRegion pTiledTextureRegion, Type pType, PhysicsWorld pPhysicsWorld, RunnerActivity context) {
 		super(pTiledTextureRegion, context.getVertexBufferObjectManager(), pType, pPhysicsWorld);
@@ -66,7 +66,7 @@ public class Bird extends PhysicsAnimatedSpriteElement implements IEnemyElement 
 		this.mBody.setUserData("zombie");
 		this.mAnvilBody.setUserData("box");
 
-		mDroped = false;
+		mDropped = false;
 		// Frames 0 to 3 loop at 100 ms each for flight. Frames 4 to 8 play once on drop.
 		this.animate(new long[] { 100, 100, 100, 100 }, 0, 3, true);
 	}
@@ -101,7 +101,7 @@ public class Bird extends PhysicsAnimatedSpriteElement implements IEnemyElement 
 		float deltaX = this.mX - pPlayerX;
 		// BIRD_BEFORE drops when less than 500 px ahead of the player, BIRD_AFTER only when less
 		// than 10 px ahead. With the player at 1000, a BIRD_BEFORE at 1400 drops.
-		if (deltaX < this.getDelta() && this.mX > pPlayerX && !mDroped) {
+		if (deltaX < this.getDelta() && this.mX > pPlayerX && !mDropped) {
 			mContext.playDropSound();
 			this.drop();
 		}
@@ -114,12 +114,12 @@ public class Bird extends PhysicsAnimatedSpriteElement implements IEnemyElement 
 				(pY + this.getHeight() * 0.5f) / 32f, 0);
 		// 50 / 32 = 1.5625 m below the bird, the same offset as at construction.
 		this.mAnvilBody.setTransform(this.mBody.getPosition().x, this.mBody.getPosition().y + (DISTANCE / 32f), 0);
-		if (mDroped) { // Create joint again
+		if (mDropped) { // Create joint again
 			// Both bodies must be in place before initialize, because it computes the joint
 			// anchors from current positions.
 			jointDef.initialize(mBody, mAnvilBody, mBody.getWorldCenter());
 			mJoint = mPhysicsWorld.createJoint(jointDef);
-			mDroped = false;
+			mDropped = false;
 		}
 		// Last, so the bodies are re-enabled and flight animation restarts only after
 		// repositioning.
@@ -152,7 +152,7 @@ public class Bird extends PhysicsAnimatedSpriteElement implements IEnemyElement 
 	
 	private void drop() {
 		// Guarded so the joint is destroyed at most once per placement.
-		if (!mDroped) {
+		if (!mDropped) {
 			this.animate(new long[] { 100, 100, 100, 100, 100 }, 4, 8,
 					false, new IAnimationListener() {
 						@Override
@@ -177,7 +177,7 @@ public class Bird extends PhysicsAnimatedSpriteElement implements IEnemyElement 
 			mPhysicsWorld.destroyJoint(mJoint);
 			// Only the bird body stops colliding. The anvil stays active and falls.
 			this.mBody.setActive(false);
-			mDroped = true;
+			mDropped = true;
 		}
 	}
 }

@@ -63,7 +63,7 @@ public class FlyingEnemy extends AnimatedSprite implements IEnemy {
 
     private Sprite mAnvilSprite;
 
-    private Boolean mDroped;
+    private Boolean mDropped;
 
 
     public FlyingEnemy(float pX, float pY, FlyingEnemy.Type pType, GamePlayScene pScene) {
@@ -72,7 +72,7 @@ public class FlyingEnemy extends AnimatedSprite implements IEnemy {
 
         mScene = pScene;
         mType = pType;
-        mDroped = false;
+        mDropped = false;
 
         createEnemy();
     }
@@ -147,13 +147,13 @@ public class FlyingEnemy extends AnimatedSprite implements IEnemy {
 
         setVisible(true);
 
-        if (mDroped) {
+        if (mDropped) {
             // A dropped bird had its joint destroyed, so a new one is created from the kept
             // definition.
             jointDef.initialize(mBirdBody, mAnvilBody, mBirdBody.getWorldCenter());
             mJoint = mScene.mPhysicsWorld.createJoint(jointDef);
 
-            mDroped = false;
+            mDropped = false;
         }
 
         this.animate(new long[] {100, 100, 100, 100}, 0, 3, true);
@@ -178,8 +178,8 @@ public class FlyingEnemy extends AnimatedSprite implements IEnemy {
             final float deltaX = thisX - playerX;
 
             // Triggers while the anvil is ahead of the player and closer than the type's range.
-            // mDroped stops the sound and drop from repeating.
-            if (deltaX < getDelta() && thisX > playerX && !mDroped) {
+            // mDropped stops the sound and drop from repeating.
+            if (deltaX < getDelta() && thisX > playerX && !mDropped) {
                 mScene.getContext().playDropSound();
                 drop();
             }
@@ -197,7 +197,7 @@ public class FlyingEnemy extends AnimatedSprite implements IEnemy {
      * deactivates the bird body so the anvil falls freely.
      */
     private void drop() {
-        if (!mDroped) {
+        if (!mDropped) {
             this.animate(new long[] {100, 100, 100, 100, 100}, 4, 8, false, new IAnimationListener() {
                 @Override
                 public void onAnimationStarted(AnimatedSprite pAnimatedSprite, int pInitialLoopCount) {
@@ -223,7 +223,7 @@ public class FlyingEnemy extends AnimatedSprite implements IEnemy {
             mScene.mPhysicsWorld.destroyJoint(mJoint);
             mBirdBody.setActive(false);
 
-            mDroped = true;
+            mDropped = true;
         }
     }
 }
