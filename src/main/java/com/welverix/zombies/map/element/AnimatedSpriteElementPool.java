@@ -132,11 +132,11 @@ public class AnimatedSpriteElementPool {
 	 * Returns every given-out item to the available list, deactivating each.
 	 */
 	public void recycleAll() {
-		Iterator<AnimatedSpriteElement> uncycledItemsIterator = mUnrecycledItems.iterator();
+		Iterator<AnimatedSpriteElement> unrecycledItemsIterator = mUnrecycledItems.iterator();
 		AnimatedSpriteElement item;
-		while (uncycledItemsIterator.hasNext()) {
-			item = uncycledItemsIterator.next();
-			uncycledItemsIterator.remove();
+		while (unrecycledItemsIterator.hasNext()) {
+			item = unrecycledItemsIterator.next();
+			unrecycledItemsIterator.remove();
 			this.recyclePoolItem(item);
 		}
 	}

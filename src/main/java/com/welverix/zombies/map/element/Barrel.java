@@ -17,8 +17,8 @@ public class Barrel extends PhysicsSpriteElement implements IEnemyElement {
 	// Constructors
 	// ===========================================================
 
-	public Barrel(final ITextureRegion pTexturedTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager, final Type pType, final PhysicsWorld pPhysicsWorld) {
-		super(pTexturedTextureRegion, pVertexBufferObjectManager, pType, pPhysicsWorld);
+	public Barrel(final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager, final Type pType, final PhysicsWorld pPhysicsWorld) {
+		super(pTextureRegion, pVertexBufferObjectManager, pType, pPhysicsWorld);
 	}
 
 	// ===========================================================

@@ -132,11 +132,11 @@ public class SpriteElementPool {
 	 * Returns every given-out item to the available list, deactivating each.
 	 */
 	public void recycleAll() {
-		Iterator<SpriteElement> uncycledItemsIterator = mUnrecycledItems.iterator();
+		Iterator<SpriteElement> unrecycledItemsIterator = mUnrecycledItems.iterator();
 		SpriteElement item;
-		while (uncycledItemsIterator.hasNext()) {
-			item = uncycledItemsIterator.next();
-			uncycledItemsIterator.remove();
+		while (unrecycledItemsIterator.hasNext()) {
+			item = unrecycledItemsIterator.next();
+			unrecycledItemsIterator.remove();
 			this.recyclePoolItem(item);
 		}
 	}
