@@ -117,7 +117,7 @@ public class SegmentManager implements IUpdateHandler {
 		try {
 			// The start segment always comes from endless/segment0.xml and sits at x = -320; on
 			// IOException it stays null.
-			this.startSegment = loadSegmentFromAsset(this.scene.getContext().getAssets(), "endless/" + "segment" + "0"+ ".xml");
+			this.startSegment = loadSegmentFromAsset(this.scene.getContext().getAssets(), "endless/segment0.xml");
 			this.startSegment.setX(this.start);
 			this.startSegment.createElements();
 			
@@ -196,12 +196,12 @@ public class SegmentManager implements IUpdateHandler {
 	 */
 	public void addFinishSegment() {
 		// The segment is 2048 wide, filled by two 1024-wide ground pieces at y 384.
-		final Segment tmpSegment = new Segment(99, 1, 2048, this);
-		tmpSegment.addElement(new Element(	0, 	384, 1024, 	0, Type.GROUND));
-		tmpSegment.addElement(new Element(	1024, 	384, 1024, 	0, Type.GROUND));
-		tmpSegment.setX(this.segmentsOnSceneList.getLast().getMaxX());
-		tmpSegment.createElements();
-		this.segmentsOnSceneList.add(tmpSegment);
+		final Segment finishSegment = new Segment(99, 1, 2048, this);
+		finishSegment.addElement(new Element(	0, 	384, 1024, 	0, Type.GROUND));
+		finishSegment.addElement(new Element(	1024, 	384, 1024, 	0, Type.GROUND));
+		finishSegment.setX(this.segmentsOnSceneList.getLast().getMaxX());
+		finishSegment.createElements();
+		this.segmentsOnSceneList.add(finishSegment);
 		
 		final ITextureRegion flag = this.scene.getContext().getFinishFlagTextureRegion();
 		this.finishFlag = new Sprite(0,0,flag,this.scene.getContext().getVertexBufferObjectManager());
@@ -209,22 +209,22 @@ public class SegmentManager implements IUpdateHandler {
 		
 		// The rectangle only supplies the box bounds, 400x480 starting 300 px into the segment,
 		// and is disposed once the body exists.
-		final Rectangle pSq = new Rectangle(
-				tmpSegment.getX()+300, 0, 400, 480,
+		final Rectangle finishArea = new Rectangle(
+				finishSegment.getX()+300, 0, 400, 480,
 				this.scene.getContext().getVertexBufferObjectManager());
 		
-		final float csr_x = tmpSegment.getX()+150;
+		final float flagX = finishSegment.getX()+150;
 		// Puts the flag's bottom 8 px below the ground line, e.g. height 128 gives y = 264.
-		final float csr_y = 384-this.finishFlag.getHeight()+8;
+		final float flagY = 384-this.finishFlag.getHeight()+8;
 		
-		this.finishFlag.setPosition(csr_x,csr_y);
+		this.finishFlag.setPosition(flagX,flagY);
 		
 		// The last argument makes the fixture a sensor, so it reports contact without blocking.
 		final FixtureDef fixtureFlag = PhysicsFactory.createFixtureDef(0.1f, 0.01f, 0.01f,true);
-		this.finishSensor = PhysicsFactory.createBoxBody(this.scene.getPhysicsWorld(), pSq, BodyDef.BodyType.StaticBody, fixtureFlag);
+		this.finishSensor = PhysicsFactory.createBoxBody(this.scene.getPhysicsWorld(), finishArea, BodyDef.BodyType.StaticBody, fixtureFlag);
 		// This tag string identifies the finish body.
 		this.finishSensor.setUserData("finish");
-		pSq.dispose();
+		finishArea.dispose();
 		this.gameOver = true;
 	}
 	
@@ -237,7 +237,6 @@ public class SegmentManager implements IUpdateHandler {
 	 * stream is closed in every case.
 	 */
 	private ArrayList<LevelSegments> loadLevelSegmentsFromStream(final InputStream pInputStream) throws IOException {
-		ArrayList<LevelSegments> levels = null;
 		try {
 			try {
 				final SAXParserFactory spf = SAXParserFactory.newInstance();
@@ -245,8 +244,8 @@ public class SegmentManager implements IUpdateHandler {
 				final XMLReader xr = sp.getXMLReader();
 				final XMLLevelSegmentsHandler lvlHandler = new XMLLevelSegmentsHandler();
 				xr.setContentHandler(lvlHandler);
-				final InputSource pInputSource = new InputSource(new BufferedInputStream(pInputStream));
-				xr.parse(pInputSource);
+				final InputSource inputSource = new InputSource(new BufferedInputStream(pInputStream));
+				xr.parse(inputSource);
 				return lvlHandler.getLevelSegments();
 
 			} catch (SAXException se) {
@@ -254,7 +253,7 @@ public class SegmentManager implements IUpdateHandler {
 			} catch (ParserConfigurationException pe) {
 				Debug.e(pe);
 			} 
-			return levels;
+			return null;
 		} finally {
 			StreamUtils.close(pInputStream); 
 		}
@@ -279,7 +278,6 @@ public class SegmentManager implements IUpdateHandler {
 	}
 	
 	public Segment loadSegmentFromStream(final InputStream pInputStream) throws IOException {
-		Segment segment = null;
 		try {
 			try {
 				final SAXParserFactory spf = SAXParserFactory.newInstance();
@@ -288,15 +286,15 @@ public class SegmentManager implements IUpdateHandler {
 				// The handler receives this manager.
 				final XMLSegmentHandler segHandler = new XMLSegmentHandler(this);
 				xr.setContentHandler(segHandler);
-				final InputSource pInputSource = new InputSource(new BufferedInputStream(pInputStream));
-				xr.parse(pInputSource);
-				return segment = segHandler.getSegment();
+				final InputSource inputSource = new InputSource(new BufferedInputStream(pInputStream));
+				xr.parse(inputSource);
+				return segHandler.getSegment();
 			} catch (SAXException se) {
 				Debug.e(se);
 			} catch (ParserConfigurationException pe) {
 				Debug.e(pe);
 			} 
-			return segment;
+			return null;
 		} finally {
 			StreamUtils.close(pInputStream); 
 		}
