@@ -186,7 +186,7 @@ public class CollectableLayer implements ILayer {
 	 }
 	
 	public void addEnergy(final float x, final float y, boolean bigEnergy) {
-		ITiledTextureRegion region;
+		final ITiledTextureRegion region;
 		
 		if (bigEnergy)
 			region = scene.getContext().getBigEnergyBallTextureRegion();
@@ -194,8 +194,7 @@ public class CollectableLayer implements ILayer {
 			region = scene.getContext().getSmallEnergyBallTextureRegion();
 		
 		
-		final ITiledTextureRegion region2 = region;
-		 AnimatedSprite energy = new AnimatedSprite(x, y, region2, mVertexBufferObjectManager) {
+		 AnimatedSprite energy = new AnimatedSprite(x, y, region, mVertexBufferObjectManager) {
 
 			 @Override
 			 protected void onManagedUpdate(float pSecondsElapsed) {

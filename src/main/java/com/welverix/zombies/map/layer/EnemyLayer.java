@@ -40,8 +40,8 @@ public class EnemyLayer implements ILayer {
 	 */
 	public void move(float distance) {
 		// The size is read once, so enemies added during a move are not moved in that pass.
-		int hangingEnemiesNo = enemies.size();
-		for (int i = 0; i < hangingEnemiesNo; i++) {
+		int enemyNo = enemies.size();
+		for (int i = 0; i < enemyNo; i++) {
 			enemies.get(i).move(distance);
 		}
 
@@ -60,11 +60,11 @@ public class EnemyLayer implements ILayer {
 	
 	public void addHangingEnemy(final float x, final float y) {
 		
-		 HangingEnemy hangy = new HangingEnemy(x, y, scene);
+		 HangingEnemy hangingEnemy = new HangingEnemy(x, y, scene);
 		 // Each enemy is registered with the scene as collidable, then kept for moving and
 		 // attaching.
-		 scene.addCollidable(hangy);
-		 enemies.add(hangy);
+		 scene.addCollidable(hangingEnemy);
+		 enemies.add(hangingEnemy);
 	 }
 	
 	public void addFlyingEnemy(final float x, final float y, FlyingEnemy.Type pType) {
